@@ -1,0 +1,14 @@
+package cn.brirovia.freelabel.beans;
+
+/**
+ * A touch point in the view's coordinates.
+ */
+public class Point {
+	public final double x;
+	public final double y;
+
+	public Point(double x, double y) {
+		this.x = x;
+		this.y = y;
+	}
+}
