@@ -1,16 +1,19 @@
 /*
  * Stand-in for the device's media store (authority "media"), which Robolectric lacks: each insert
  * makes a row with a file of its own under external storage's Pictures folder, which openFile
- * opens for writing and reading and a query answers as the _data column.
+ * opens for writing and reading and a query answers as the _data column. MediaStore.scanFile, which
+ * Android calls when a camera is handed a file Uri, makes a row of the file it names.
  */
 package cn.brirovia.freelabel.host;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -32,8 +35,22 @@ public class MediaStoreProvider extends ContentProvider {
 	public Uri insert(Uri uri, ContentValues values) {
 		File dir = new File(Environment.getExternalStorageDirectory(), "Pictures");
 		dir.mkdirs();
-		files.add(new File(dir, values.getAsString(MediaStore.Images.Media.DISPLAY_NAME)));
+		return add(uri, new File(dir, values.getAsString(MediaStore.Images.Media.DISPLAY_NAME)));
+	}
+
+	private Uri add(Uri uri, File file) {
+		files.add(file);
 		return ContentUris.withAppendedId(uri, files.size());
+	}
+
+	@Override
+	public Bundle call(String method, String arg, Bundle extras) {
+		Bundle out = new Bundle();
+		if ("scan_file".equals(method)) {
+			out.putParcelable(Intent.EXTRA_STREAM,
+					add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new File(arg)));
+		}
+		return out;
 	}
 
 	private File file(Uri uri) throws FileNotFoundException {

@@ -299,6 +299,7 @@ public class EditPhotoActivity extends Activity {
 			File newFile = new File(CAMERA_IMAGE_DIR, newImageName);
 
 			if (!newFile.exists()) {
+				CAMERA_IMAGE_DIR.mkdirs();
 				try {
 					newFile.createNewFile();
 				} catch (IOException e) {
