@@ -57,6 +57,7 @@ public class PhotoTest extends Editor {
 		addLabel();
 		Intent pick = reGet(0);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
 				new Intent().setData(photo(50, 50, Color.BLUE)));
 		assertEquals(50, view.getBgImage().getWidth());
@@ -126,7 +127,7 @@ public class PhotoTest extends Editor {
 		assertTrue(toast.startsWith(prefix));
 		Bitmap saved = BitmapFactory.decodeFile(toast.substring(prefix.length()));
 		assertEquals(300, saved.getWidth());
-		assertEquals(Intent.ACTION_MEDIA_MOUNTED,
+		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 				shadowOf(activity.getApplication()).getBroadcastIntents().get(0).getAction());
 	}
 

@@ -279,7 +279,7 @@ public class EditPhotoActivity extends Activity {
 	 */
 	private void getImageByGallery() {
 		Intent intent = new Intent(Intent.ACTION_PICK,
-				MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		startActivityForResult(intent, GET_GALLERY_IMAGE);
 	}
 
@@ -367,20 +367,18 @@ public class EditPhotoActivity extends Activity {
 			// 插入 图片带保存目录
 			imageUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 					values);
-			try {
-				OutputStream outStream = cr.openOutputStream(imageUri);
+			try (OutputStream outStream = cr.openOutputStream(imageUri)) {
 				// Quality 100 is the highest JPEG quality.
 				bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-				outStream.close();
 			} catch (Exception e) {
-				// Write errors are only logged, and the Uri is still queried and pushed
-				// afterwards.
+				// A write error is logged and drops the Uri, so nothing is toasted or pushed.
 				Log.e("freelabel save image", "exception while writing image", e);
+				imageUri = null;
 			}
 			// 查询 Images.Media.DATA 字段
 			String[] projection = { MediaStore.Images.Media.DATA };
-			Cursor cursor = cr.query(imageUri, projection, null, null, null);
-			if (cursor.moveToFirst()) {
+			Cursor cursor = imageUri == null ? null : cr.query(imageUri, projection, null, null, null);
+			if (cursor != null && cursor.moveToFirst()) {
 				int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 				String dir = cursor.getString(column_index);
 				Toast.makeText(
@@ -388,18 +386,20 @@ public class EditPhotoActivity extends Activity {
 						getText(R.string.save_as_success) + dir
 								, Toast.LENGTH_SHORT).show();
 			}
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 			// 通知更新
 			Uri dir = Uri.fromFile(Environment.getExternalStorageDirectory());
-			Intent localIntent = new Intent(Intent.ACTION_MEDIA_MOUNTED, dir);
+			Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, dir);
 			sendBroadcast(localIntent);
 
 		} else {
 			Toast.makeText(this, getText(R.string.camera_no_sdcard),
 					Toast.LENGTH_SHORT).show();
 		}
-		// The listener is always called, with null when storage is not mounted or the insert gives
-		// no Uri. The share listener ignores null.
+		// The listener is always called, with null when storage is not mounted, the insert gives
+		// no Uri or the write fails. The share listener ignores null.
 		if (pushListener != null) {
 			pushListener.pushImageUri(imageUri);
 		}

@@ -32,6 +32,8 @@ import cn.brirovia.freelabel.beans.Point;
 import cn.brirovia.freelabel.international.R;
 import cn.brirovia.freelabel.utils.RectUtil;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -44,7 +46,7 @@ public class EditableImageView extends SurfaceView implements
 		SurfaceHolder.Callback {
 	private static final String TAG = "EditableImageView";
 	private SurfaceHolder holder;
-	private boolean islive;
+	private volatile boolean islive;
 	private Context context;
 	private int width, height;
 	private int photoX, photoY;
@@ -65,7 +67,7 @@ public class EditableImageView extends SurfaceView implements
 	private ArrayList<FreeLabelBean> labelList;
 	private SoundPool sndSlide, sndDelete;
 	private int sndSlideId, sndDeleteId;
-	private int streamVolume;
+	private float streamVolume;
 	private int[] currentPadding;
 	public EditableImageView(Context context) {
 		super(context);
@@ -93,16 +95,23 @@ public class EditableImageView extends SurfaceView implements
 		holder = getHolder();
 		holder.addCallback(this);
 		this.context = context;
-		Drawable bgDrawable = new BitmapDrawable(context.getResources()
-				.openRawResource(R.drawable.edit_bg));
+		InputStream bgStream = context.getResources().openRawResource(R.drawable.edit_bg);
+		Drawable bgDrawable = new BitmapDrawable(bgStream);
 		this.bg = ((BitmapDrawable) bgDrawable).getBitmap();
+		try {
+			bgStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		sndSlide = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
 		sndDelete = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
 		AudioManager mgr = (AudioManager) getContext().getSystemService(
 				Context.AUDIO_SERVICE);
-		// Read once here, then used as both left and right volume for every effect.
-		streamVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+		// Read once here as a fraction of the stream's maximum, then used as both left and right
+		// volume for every effect.
+		streamVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC)
+				/ mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		sndSlideId = sndSlide.load(context, R.raw.effect_slide, 0);
 		sndDeleteId = sndDelete.load(context, R.raw.effect_delete, 0);
 		gestureDetector = new GestureDetector(context, onGestureListener);
@@ -177,7 +186,7 @@ public class EditableImageView extends SurfaceView implements
 				SharedPreferences settings = context
 						.getSharedPreferences(
 								"cn.brirovia.freelabel.international_preferences",
-								Context.MODE_WORLD_READABLE);
+								Context.MODE_PRIVATE);
 				if (settings.getBoolean("sound", true)) {
 					// slide label sound
 					sndSlide.play(sndSlideId, streamVolume, streamVolume, 1, 0,
@@ -211,7 +220,7 @@ public class EditableImageView extends SurfaceView implements
 				.findViewById(R.id.editText);
 		SharedPreferences settings = context.getSharedPreferences(
 				"cn.brirovia.freelabel.international_preferences",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		boolean quickSign = settings.getBoolean("quickSign", true);
 
 		if (quickSign) {
@@ -340,6 +349,13 @@ public class EditableImageView extends SurfaceView implements
 		islive = false;
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		sndSlide.release();
+		sndDelete.release();
+	}
+
 	/**
 	 * The main drawing function of this SurfaceView; it is called
 	 * repeatedly from the FlushThread
@@ -407,7 +423,7 @@ public class EditableImageView extends SurfaceView implements
 							SharedPreferences settings = context
 									.getSharedPreferences(
 											"cn.brirovia.freelabel.international_preferences",
-											Context.MODE_WORLD_READABLE);
+											Context.MODE_PRIVATE);
 
 							if (settings.getBoolean("sound", true)) {
 								sndDelete.play(sndDeleteId, streamVolume,
@@ -717,10 +733,15 @@ public class EditableImageView extends SurfaceView implements
 					// A null canvas makes onDraw throw. The catch logs it, and the loop tries
 					// again.
 					Canvas canvas = holder.lockCanvas(null);
-					// Invoke the drawing function control		                
-					onDraw(canvas);
-					// refresh
-					holder.unlockCanvasAndPost(canvas);
+					try {
+						// Invoke the drawing function control
+						onDraw(canvas);
+					} finally {
+						// refresh
+						if (canvas != null) {
+							holder.unlockCanvasAndPost(canvas);
+						}
+					}
 				} catch (Exception e) {
 					Log.i(TAG,e.toString());
 				}
