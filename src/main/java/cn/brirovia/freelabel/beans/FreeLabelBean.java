@@ -14,7 +14,7 @@ public class FreeLabelBean {
 	private int width, height;
 	private float rotate;
 	private NinePatch np;
-	private Rect rect_9path;
+	private Rect rect_9patch;
 	private int paddingLeft, paddingRight;
 	private String text;
 	private boolean center = true;
@@ -32,7 +32,7 @@ public class FreeLabelBean {
 		this.rotate = (float) Math.toDegrees(Math.atan2(rightY - leftY, rightX
 				- leftX));
 		this.np = new NinePatch(labelImage, labelImage.getNinePatchChunk(), null);
-		this.rect_9path = new Rect(0, 0, width, height);
+		this.rect_9patch = new Rect(0, 0, width, height);
 		this.paddingLeft = paddingLeft;
 		this.paddingRight = paddingRight;
 	}
@@ -68,8 +68,8 @@ public class FreeLabelBean {
 		return np;
 	}
 
-	public Rect getRect_9path() {
-		return rect_9path;
+	public Rect getRect_9patch() {
+		return rect_9patch;
 	}
 
 	public int getPaddingLeft() {

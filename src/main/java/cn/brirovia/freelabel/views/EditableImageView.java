@@ -139,7 +139,7 @@ public class EditableImageView extends SurfaceView implements
 	};
 
 	/**
-	 * To generate a 9path label from the fling start and end points
+	 * To generate a nine-patch label from the fling start and end points
 	 * 
 	 * @param (int) leftX rectangle upper left corner of the x coordinate
 	 * @param (int) leftY rectangle upper left corner of the Y-coordinate
@@ -438,10 +438,10 @@ public class EditableImageView extends SurfaceView implements
 					canvas.rotate(labelBean.getRotate(), 0, 0);
 
 					paint.setAntiAlias(true);
-					labelBean.getNp().draw(canvas, labelBean.getRect_9path(),
+					labelBean.getNp().draw(canvas, labelBean.getRect_9patch(),
 							paint);
 					paint.setAntiAlias(false);
-					labelBean.getNp().draw(canvas, labelBean.getRect_9path(),
+					labelBean.getNp().draw(canvas, labelBean.getRect_9patch(),
 							paint);
 					paint.setAntiAlias(true);
 
@@ -601,7 +601,7 @@ public class EditableImageView extends SurfaceView implements
 				// and 1.25 turned. So the photo is scaled by 0.4 to 640x480 and rotated to
 				// 480x640.
 				if (pW > width || pH > height) {
-					boolean roate = true;
+					boolean rotate = true;
 					
 					scaleW = (float) width / (float) pW;
 					scaleH = (float) height / (float) pH;
@@ -618,11 +618,11 @@ public class EditableImageView extends SurfaceView implements
 					} else {
 						scaleNew = scaleHNew / scaleWNew;
 					}
-					roate = scale > scaleNew ? true : false;
+					rotate = scale > scaleNew ? true : false;
 					Matrix matrix = new Matrix();
 					Bitmap resizedBitmap;
 					
-					if (roate) {
+					if (rotate) {
 						float newScale;
 						if (scaleWNew < scaleHNew) {
 							newScale = scaleWNew;
@@ -694,7 +694,7 @@ public class EditableImageView extends SurfaceView implements
 		return tempBitmap;
 	}
 	/**
-	 * To determine whether any 9path label exists
+	 * To determine whether any nine-patch label exists
 	 * @return true to contain, false does not contain
 	 */
 	public boolean isHaveLabel(){
@@ -706,7 +706,7 @@ public class EditableImageView extends SurfaceView implements
 		
 	}
 	/**
-	 * clear all 9path labels
+	 * clear all nine-patch labels
 	 */
 	public void clearAll(){
 		synchronized (freeLabelLock) {
