@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.text.Editable;
@@ -96,8 +95,7 @@ public class EditableImageView extends SurfaceView implements
 		holder.addCallback(this);
 		this.context = context;
 		InputStream bgStream = context.getResources().openRawResource(R.drawable.edit_bg);
-		Drawable bgDrawable = new BitmapDrawable(bgStream);
-		this.bg = ((BitmapDrawable) bgDrawable).getBitmap();
+		this.bg = new BitmapDrawable(bgStream).getBitmap();
 		try {
 			bgStream.close();
 		} catch (IOException e) {
@@ -404,7 +402,7 @@ public class EditableImageView extends SurfaceView implements
 					// Example: 40 gives 153, and 100 gives 0.
 					int transNum = labelBean.getAlpha();
 					if (labelBean.getAlpha() > 0) {
-						float tranValue = 255 - ((float) 2.55 * transNum);
+						float tranValue = 255 - (2.55f * transNum);
 
 						paint.setAlpha((int) tranValue);
 					} else {
@@ -713,7 +711,7 @@ public class EditableImageView extends SurfaceView implements
 			if(labelList != null&&!labelList.isEmpty()){
 				labelList.clear();
 			}
-			Log.i("EditableImageView", "List size: "+labelList.size());
+			Log.i(TAG, "List size: "+labelList.size());
 		}
 	}
 

@@ -41,7 +41,7 @@ public class ElasticInterpolator implements Interpolator {
 			}
 
 			if (amplitude == 0 || amplitude < 1) {
-				amplitude = (float) 1;
+				amplitude = 1f;
 				s = period / 4;
 			} else {
 				s = (float) (period / (2 * Math.PI) * Math.asin(1 / amplitude));
@@ -66,7 +66,7 @@ public class ElasticInterpolator implements Interpolator {
 			}
 
 			if (amplitude == 0 || amplitude < 1) {
-				amplitude = (float) 1;
+				amplitude = 1f;
 				s = period / 4;
 			} else {
 				s = (float) (period / (2 * Math.PI) * Math.asin(1 / amplitude));
@@ -85,7 +85,7 @@ public class ElasticInterpolator implements Interpolator {
 		} else {
 			float s;
 			if (period == 0) {
-				period = 0.45000002f;
+				period = 0.3f * 1.5f;
 			}
 			if (amplitude == 0 || amplitude < 1) {
 				amplitude = 1f;
